@@ -1,0 +1,8 @@
+package cn.com.sysalia.spring;
+
+public interface Query {
+
+    public String getQuery();
+
+    public Object[] getValues();
+}
