@@ -119,7 +119,7 @@ public class HttpConnection {
       checkHTTP(httpURL);
       openServer(target.getHost(), target.getPort());
       String cmd = new StringBuffer(POST + " ").append(getURLFormat(target)).
-                  append(" HTTP/1.1\r\n").append(getRequestHeadDesc(target.getHost())).append("\r\n").toString();
+                  append(" HTTP/1.1\r\n").append(getRequestHeadDesc(target.getHost())).toString();
       cmd += "Content-type:application/x-www-form-urlencoded\r\n";
       cmd += new StringBuffer("Content-length:").append(content.getBytes().length).append("\r\n\r\n").toString();
       cmd += new StringBuffer(content).append("\r\n").toString();

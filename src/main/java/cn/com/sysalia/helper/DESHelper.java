@@ -39,7 +39,7 @@ public class DESHelper {
 	 */
 	public static String encode(String in, javax.crypto.SecretKey key) {
 		if (in == null || key == null) return null;
-		Security.addProvider(new com.sun.crypto.provider.SunJCE());
+		Security.addProvider(Security.getProvider("SunJCE"));
 		try {
 			Cipher cipher = Cipher.getInstance(ALGORITHM);
 			cipher.init(Cipher.ENCRYPT_MODE, key);
@@ -73,7 +73,7 @@ public class DESHelper {
 	 */
 	public static String decode(String in, javax.crypto.SecretKey key) {
 		if (in == null || key == null) return null;
-		Security.addProvider(new com.sun.crypto.provider.SunJCE());
+		Security.addProvider(Security.getProvider("SunJCE"));
 		try {
 			Cipher cipher = Cipher.getInstance(ALGORITHM);
 			cipher.init(Cipher.DECRYPT_MODE, key);
@@ -136,13 +136,13 @@ public class DESHelper {
 	 */
 	public static String encodeBase64(String in, javax.crypto.SecretKey key) {
 		if (in == null || key == null) return null;
-		Security.addProvider(new com.sun.crypto.provider.SunJCE());
+		Security.addProvider(Security.getProvider("SunJCE"));
 		try {
 			Cipher cipher = Cipher.getInstance(ALGORITHM);
 			cipher.init(Cipher.ENCRYPT_MODE, key);
 			byte[] bytes = cipher.doFinal(in.getBytes());
-			sun.misc.BASE64Encoder encoder = new sun.misc.BASE64Encoder();
-			return encoder.encode(bytes);
+			java.util.Base64.Encoder encoder = java.util.Base64.getEncoder();
+			return encoder.encodeToString(bytes);
 		} catch (NoSuchAlgorithmException nsae) {
 			if (debug) logger.warn(new StringBuffer("encode(").append(in)
 						.append("):NoSuchAlgorithmException -->")
@@ -174,16 +174,16 @@ public class DESHelper {
 		System.out.println(new StringBuffer("DES.byte2Base64=").append(DESHelper.encodeBase64("12345678", key))
 				.toString());
 
-		sun.misc.BASE64Encoder encoder = new sun.misc.BASE64Encoder();
+		java.util.Base64.Encoder encoder = java.util.Base64.getEncoder();
 
 		byte bytes[] = StringHelper.hex2Bytes("21c60da534248bce241bc91e5e55b3d6");
 		byte bytes2[] = new byte[bytes.length / 2];
 		for (int i = 0;i < bytes2.length;i++)
 			bytes2[i] = bytes[i];
 		System.out.println(StringHelper.hex2Bytes("21c60da534248bce").length);
-		System.out.println(encoder.encode(StringHelper.hex2Bytes(
+		System.out.println(encoder.encodeToString(StringHelper.hex2Bytes(
 "21c60da5342asdfasdfkljasdfkljasdlfjsaldjflkdsajflkdsajflsajdflkjadsflkjadslkfjasldkfjlasdjflaksjdflkasjdflkajsdfljsadflkjasdlfjasldfjaldksfjaldskjflaksdjflkadsjflasjdflkadsjf48bce")));
-		System.out.println(encoder.encode(bytes2));
+		System.out.println(encoder.encodeToString(bytes2));
 	}
 
 

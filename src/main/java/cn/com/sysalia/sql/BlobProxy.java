@@ -43,4 +43,12 @@ public class BlobProxy implements Blob {
     public long position(Blob pattern, long start) throws SQLException {
         return 0;
     }
+
+    public void free() throws SQLException {
+
+    }
+
+    public InputStream getBinaryStream(long pos, long length) throws SQLException {
+        return null;
+    }
 }

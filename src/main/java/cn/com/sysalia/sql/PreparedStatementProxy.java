@@ -9,13 +9,16 @@ import java.sql.Blob;
 import java.sql.Clob;
 import java.sql.Connection;
 import java.sql.Date;
+import java.sql.NClob;
 import java.sql.ParameterMetaData;
 import java.sql.PreparedStatement;
 import java.sql.Ref;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
+import java.sql.RowId;
 import java.sql.SQLException;
 import java.sql.SQLWarning;
+import java.sql.SQLXML;
 import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Calendar;
@@ -396,5 +399,105 @@ public class PreparedStatementProxy extends BaseProxy implements PreparedStateme
 
     public ResultSet executeQuery(String sql) throws SQLException {
         return new ResultSetProxy(this.getPreparedStatement().executeQuery(super.doInEncode(sql)), super.getCharset(),super.getPageCharset());
+    }
+
+    public boolean isClosed() throws SQLException {
+        return this.getPreparedStatement().isClosed();
+    }
+
+    public void setPoolable(boolean poolable) throws SQLException {
+        this.getPreparedStatement().setPoolable(poolable);
+    }
+
+    public boolean isPoolable() throws SQLException {
+        return this.getPreparedStatement().isPoolable();
+    }
+
+    public void closeOnCompletion() throws SQLException {
+        this.getPreparedStatement().closeOnCompletion();
+    }
+
+    public boolean isCloseOnCompletion() throws SQLException {
+        return this.getPreparedStatement().isCloseOnCompletion();
+    }
+
+    public <T> T unwrap(Class<T> iface) throws SQLException {
+        return this.getPreparedStatement().unwrap(iface);
+    }
+
+    public boolean isWrapperFor(Class<?> iface) throws SQLException {
+        return this.getPreparedStatement().isWrapperFor(iface);
+    }
+
+    public void setRowId(int parameterIndex, RowId x) throws SQLException {
+        this.getPreparedStatement().setRowId(parameterIndex, x);
+    }
+
+    public void setNString(int parameterIndex, String value) throws SQLException {
+        this.getPreparedStatement().setNString(parameterIndex, super.doInEncode(value));
+    }
+
+    public void setNCharacterStream(int parameterIndex, Reader value, long length) throws SQLException {
+        this.getPreparedStatement().setNCharacterStream(parameterIndex, value, length);
+    }
+
+    public void setNCharacterStream(int parameterIndex, Reader value) throws SQLException {
+        this.getPreparedStatement().setNCharacterStream(parameterIndex, value);
+    }
+
+    public void setNClob(int parameterIndex, NClob value) throws SQLException {
+        this.getPreparedStatement().setNClob(parameterIndex, value);
+    }
+
+    public void setNClob(int parameterIndex, Reader reader, long length) throws SQLException {
+        this.getPreparedStatement().setNClob(parameterIndex, reader, length);
+    }
+
+    public void setNClob(int parameterIndex, Reader reader) throws SQLException {
+        this.getPreparedStatement().setNClob(parameterIndex, reader);
+    }
+
+    public void setClob(int parameterIndex, Reader reader, long length) throws SQLException {
+        this.getPreparedStatement().setClob(parameterIndex, reader, length);
+    }
+
+    public void setClob(int parameterIndex, Reader reader) throws SQLException {
+        this.getPreparedStatement().setClob(parameterIndex, reader);
+    }
+
+    public void setBlob(int parameterIndex, InputStream inputStream, long length) throws SQLException {
+        this.getPreparedStatement().setBlob(parameterIndex, inputStream, length);
+    }
+
+    public void setBlob(int parameterIndex, InputStream inputStream) throws SQLException {
+        this.getPreparedStatement().setBlob(parameterIndex, inputStream);
+    }
+
+    public void setSQLXML(int parameterIndex, SQLXML xmlObject) throws SQLException {
+        this.getPreparedStatement().setSQLXML(parameterIndex, xmlObject);
+    }
+
+    public void setAsciiStream(int parameterIndex, InputStream x, long length) throws SQLException {
+        this.getPreparedStatement().setAsciiStream(parameterIndex, x, length);
+    }
+
+    public void setAsciiStream(int parameterIndex, InputStream x) throws SQLException {
+        this.getPreparedStatement().setAsciiStream(parameterIndex, x);
+    }
+
+    public void setBinaryStream(int parameterIndex, InputStream x, long length) throws SQLException {
+        this.getPreparedStatement().setBinaryStream(parameterIndex, x, length);
+    }
+
+    public void setBinaryStream(int parameterIndex, InputStream x) throws SQLException {
+        this.getPreparedStatement().setBinaryStream(parameterIndex, x);
+    }
+
+    public void setCharacterStream(int parameterIndex, Reader reader, long length) throws SQLException {
+        this.getPreparedStatement().setCharacterStream(parameterIndex, reader, length);
+    }
+
+    public void setCharacterStream(int parameterIndex, Reader reader) throws SQLException {
+        this.getPreparedStatement().setCharacterStream(parameterIndex, reader);
     }
 }

@@ -33,7 +33,7 @@ public class AwardUtil {
         double start = 0.0d;
         for(int i=0;i<awards.length;i++) {
             probabilitys[i] = start + awards[i].getProbability();
-            start += probabilitys[i];
+            start = probabilitys[i];
             awardsDesc.append(awards[i]).append(";");
         }
         //默认奖品
@@ -46,7 +46,7 @@ public class AwardUtil {
         		k = i;
         		break;
         	}
-        	start += probabilitys[i];
+        	start = probabilitys[i];
         }
         if(k >= 0 && k < awards.length) {
         	Award candidate = awards[k];
