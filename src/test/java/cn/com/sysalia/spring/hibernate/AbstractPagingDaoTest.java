@@ -5,11 +5,16 @@ import static org.junit.Assert.*;
 import java.sql.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Properties;
 
 import javax.sql.DataSource;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.springframework.beans.BeanWrapper;
+import org.springframework.beans.BeanWrapperImpl;
+import org.springframework.beans.factory.FactoryBean;
+import org.springframework.beans.factory.InitializingBean;
 import org.springframework.dao.DataAccessException;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.datasource.DriverManagerDataSource;
@@ -24,6 +29,22 @@ public abstract class AbstractPagingDaoTest {
 
 	/** Builds the session factory (which creates the table) and the DAO. */
 	protected abstract PagingDao createDao(DataSource dataSource) throws Exception;
+
+	/** Wires a LocalSessionFactoryBean of either package and a DAO as a Spring context would, by their properties. */
+	protected static PagingDao wire(DataSource dataSource, Object factory, String mapping, String dialect, PagingDao dao)
+			throws Exception {
+		Properties properties = new Properties();
+		properties.setProperty("hibernate.dialect", dialect);
+		properties.setProperty("hibernate.hbm2ddl.auto", "create");
+		BeanWrapper bean = new BeanWrapperImpl(factory);
+		bean.setPropertyValue("dataSource", dataSource);
+		bean.setPropertyValue("mappingResources", new String[] { "cn/com/sysalia/spring/hibernate/" + mapping });
+		bean.setPropertyValue("hibernateProperties", properties);
+		((InitializingBean) factory).afterPropertiesSet();
+		new BeanWrapperImpl(dao).setPropertyValue("sessionFactory", ((FactoryBean) factory).getObject());
+		((InitializingBean) dao).afterPropertiesSet();
+		return dao;
+	}
 
 	@Before
 	public void setUp() throws Exception {

@@ -1,10 +1,7 @@
 package cn.com.sysalia.spring.hibernate;
 
-import java.util.Properties;
-
 import javax.sql.DataSource;
 
-import org.hibernate.SessionFactory;
 import org.springframework.orm.hibernate3.LocalSessionFactoryBean;
 
 public class Hibernate3DaoSupportTest extends AbstractPagingDaoTest {
@@ -13,17 +10,7 @@ public class Hibernate3DaoSupportTest extends AbstractPagingDaoTest {
 	}
 
 	protected PagingDao createDao(DataSource dataSource) throws Exception {
-		LocalSessionFactoryBean factory = new LocalSessionFactoryBean();
-		factory.setDataSource(dataSource);
-		factory.setMappingResources(new String[] { "cn/com/sysalia/spring/hibernate/Item3.hbm.xml" });
-		Properties properties = new Properties();
-		properties.setProperty("hibernate.dialect", "org.hibernate.dialect.HSQLDialect");
-		properties.setProperty("hibernate.hbm2ddl.auto", "create");
-		factory.setHibernateProperties(properties);
-		factory.afterPropertiesSet();
-		ItemDao dao = new ItemDao();
-		dao.setSessionFactory((SessionFactory) factory.getObject());
-		dao.afterPropertiesSet();
-		return dao;
+		return wire(dataSource, new LocalSessionFactoryBean(), "Item3.hbm.xml", "org.hibernate.dialect.HSQLDialect",
+				new ItemDao());
 	}
 }

@@ -1,10 +1,6 @@
 package cn.com.sysalia.spring.hibernate;
 
-import java.util.Properties;
-
 import javax.sql.DataSource;
-
-import net.sf.hibernate.SessionFactory;
 
 import org.springframework.orm.hibernate.LocalSessionFactoryBean;
 
@@ -14,17 +10,7 @@ public class HibernateDaoSupportTest extends AbstractPagingDaoTest {
 	}
 
 	protected PagingDao createDao(DataSource dataSource) throws Exception {
-		LocalSessionFactoryBean factory = new LocalSessionFactoryBean();
-		factory.setDataSource(dataSource);
-		factory.setMappingResources(new String[] { "cn/com/sysalia/spring/hibernate/Item.hbm.xml" });
-		Properties properties = new Properties();
-		properties.setProperty("hibernate.dialect", "net.sf.hibernate.dialect.HSQLDialect");
-		properties.setProperty("hibernate.hbm2ddl.auto", "create");
-		factory.setHibernateProperties(properties);
-		factory.afterPropertiesSet();
-		ItemDao dao = new ItemDao();
-		dao.setSessionFactory((SessionFactory) factory.getObject());
-		dao.afterPropertiesSet();
-		return dao;
+		return wire(dataSource, new LocalSessionFactoryBean(), "Item.hbm.xml", "net.sf.hibernate.dialect.HSQLDialect",
+				new ItemDao());
 	}
 }
