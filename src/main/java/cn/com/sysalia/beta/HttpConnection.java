@@ -252,18 +252,22 @@ public class HttpConnection {
     switch(responseCode) {
       case 400 :
         {
+          closeServer();
           throw new IOException("错误请求");
         }
       case 404 :
         {
+          closeServer();
           throw new FileNotFoundException(getURLFormat(target));
         }
       case 503 :
         {
+          closeServer();
           throw new IOException("服务器不可用");
         }
       default:
         if(word == -1) {
+          closeServer();
           throw new ProtocolException("信息接收异常终止");
         }
       //读取 HEAD 信息
@@ -319,7 +323,8 @@ public class HttpConnection {
           count = 0;
         }
       //读取multipart内容,没有处理HEAD里对'multipart'-value的分析解释. 
-        while(receiver.available() > 0 && (word = receiver.read()) != -1) {
+      //请求带Connection:close，读到服务器关闭连接为止
+        while((word = receiver.read()) != -1) {
           if (count == data.length)
             data = addCapacity(data);
           data[count++] = (byte) word;
@@ -369,6 +374,7 @@ public class HttpConnection {
   private String getRequestHeadDesc(String host) {
      StringBuffer desc = new StringBuffer();
      desc.append("Accept:www/source; text/html; image/gif; */*").append("\r\n");
+     desc.append("Connection:close").append("\r\n");
      if(host != null && !"".equals(host))
        desc.append("Host:").append(host).append("\r\n");
      if(reqHeaders != null) {

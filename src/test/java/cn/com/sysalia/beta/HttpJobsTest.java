@@ -21,8 +21,9 @@ import cn.com.sysalia.helper.FileHelper;
 import cn.com.sysalia.helper.ImageHelper;
 
 /**
- * The HTTP jobs against a small server on 127.0.0.1 that answers each request in one write:
- * /page.html a page, /image.png some bytes, /echo "content-type|body" of the request, anything else 404.
+ * The HTTP jobs against a small server on 127.0.0.1 that answers each request in one write, and then closes:
+ * /page.html a page, /image.png some bytes, /echo "content-type|body" of the request, anything else 404;
+ * /slow the page, its body written 300 ms after its head.
  */
 public class HttpJobsTest {
 
@@ -81,14 +82,21 @@ public class HttpJobsTest {
 			body[i] = (byte) in.read();
 		}
 		String path = lines[0].split(" ")[1];
-		byte[] out = path.equals("/page.html") ? PAGE.getBytes() : path.equals("/image.png") ? IMAGE
+		byte[] out = path.equals("/page.html") || path.equals("/slow") ? PAGE.getBytes() : path.equals("/image.png") ? IMAGE
 				: path.equals("/echo") ? (contentType + "|" + new String(body)).getBytes() : null;
 		ByteArrayOutputStream response = new ByteArrayOutputStream();
 		response.write(((out == null ? "HTTP/1.1 404 Not Found" : "HTTP/1.1 200 OK") + "\r\nServer: test\r\nContent-Length: "
 				+ (out == null ? 0 : out.length) + "\r\nConnection: close\r\n\r\n").getBytes());
 		if (out != null && !lines[0].startsWith("HEAD")) response.write(out);
 		OutputStream os = s.getOutputStream();
-		os.write(response.toByteArray());
+		if (path.equals("/slow")) {
+			os.write(response.toByteArray(), 0, response.size() - out.length);
+			os.flush();
+			Thread.sleep(300);
+			os.write(out);
+		} else {
+			os.write(response.toByteArray());
+		}
 		os.flush();
 	}
 
@@ -129,6 +137,7 @@ public class HttpJobsTest {
 		assertEquals("HTTP/1.1", http.getServerVersion());
 		assertEquals("test", http.getHeaderValue("Server"));
 		assertEquals(PAGE, http.getResponseText());
+		assertEquals(PAGE, new HttpConnection(base + "/slow").getResponseText());
 		http = new HttpConnection();
 		http.doHead(base + "/page.html");
 		assertEquals(200, http.getResponseCode());
@@ -136,6 +145,9 @@ public class HttpJobsTest {
 		assertNull(http.getResponseText());
 		assertTrue(HttpConnection.isURLExists(base + "/page.html"));
 		assertFalse(HttpConnection.isURLExists(base + "/missing"));
+		http.doHead(base + "/missing");
+		assertEquals(404, http.getResponseCode());
+		assertNull(http.client);
 		http = new HttpConnection();
 		http.doGet("ftp://127.0.0.1/page.html");
 		assertEquals(-1, http.getResponseCode());
