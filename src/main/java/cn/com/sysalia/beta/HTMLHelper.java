@@ -153,7 +153,7 @@ public class HTMLHelper {
     if(tag == null)
       return null;
     int i = tag.indexOf(">");
-    if(i < 0 || i == tag.length())
+    if(i < 0 || i == tag.length() - 1)
       return null;
     return tag.substring(i + 1, tag.length() - getEndTag(getTagName(tag)).length());
   }

@@ -21,6 +21,7 @@ public class HTMLHelperTest {
 		assertEquals("<img src=\"i.png\"/>", HTMLHelper.getFirstTag(HTML, "img"));
 		assertNull(HTMLHelper.getFirstTag(HTML, "table"));
 		assertEquals("one", HTMLHelper.getFirstTagValue(HTML, "a"));
+		assertNull(HTMLHelper.getFirstTagValue(HTML, "img"));
 		assertEquals("two", HTMLHelper.getFirstTagValue(HTML, "a", "<p>"));
 		assertNull(HTMLHelper.getFirstTagValue(HTML, "a", "<table>"));
 	}
