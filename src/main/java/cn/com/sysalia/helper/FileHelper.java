@@ -157,6 +157,7 @@ public class FileHelper{
                     sb.append(line);
                 }
             }while(buffer != null);
+            br.close();
         }catch(IOException ioe){
             if(debug){
                 logger.warn("read(" + file + "," + line + "):IOException-->" + ioe.getMessage());
@@ -175,7 +176,7 @@ public class FileHelper{
     public static boolean write(String file,String content){
         BufferedWriter writer = null;
         try {
-            File f=new File(file);
+            File f=new File(file).getAbsoluteFile();
             if(!(f.getParentFile().exists())){
                 f.getParentFile().mkdirs();
             }
@@ -238,7 +239,7 @@ public class FileHelper{
         FileOutputStream dist_fos=null;
         try {
             File source_file=new File(source);
-            File dist_file=new File(dist);
+            File dist_file=new File(dist).getAbsoluteFile();
             if(!(dist_file.getParentFile().exists())){
                 dist_file.getParentFile().mkdirs();
             }
@@ -291,7 +292,7 @@ public class FileHelper{
         OutputStream os = null;
         try {
             is = HTTPHelper.getURLInputStream(reqURL);
-            File parent = new File(fileName);
+            File parent = new File(fileName).getAbsoluteFile();
             parent.getParentFile().mkdirs();
             os = new FileOutputStream(fileName);
             byte[] buff = new byte[1024];

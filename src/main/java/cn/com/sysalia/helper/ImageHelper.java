@@ -46,8 +46,7 @@ public class ImageHelper{
         if(!"jpg".equals(ext)){
             ext="png";
         }
-        new File(thumbnailFileName).getParentFile().mkdirs();
-        FileOutputStream thumbnailFile=new FileOutputStream(thumbnailFileName);
+        new File(thumbnailFileName).getAbsoluteFile().getParentFile().mkdirs();
         BufferedImage bufferedImage = ImageIO.read(file);  //读取图片
         if(bufferedImage.getHeight() <= thumbnailMaxHeight && bufferedImage.getWidth() <= thumbnailMaxWidth){
             FileHelper.copyFile(file.getPath(),thumbnailFileName);
@@ -60,6 +59,7 @@ public class ImageHelper{
             Image thumbnailImg = bufferedImage.getScaledInstance(width,height, Image.SCALE_SMOOTH);
             BufferedImage thumbnailImage = new BufferedImage(width,height, BufferedImage.TYPE_INT_RGB);   //创建图片画布
             thumbnailImage.getGraphics().drawImage(thumbnailImg, 0, 0, null);    
+            FileOutputStream thumbnailFile=new FileOutputStream(thumbnailFileName);
             ImageIO.write(thumbnailImage, ext, thumbnailFile);    //输出文件
             thumbnailFile.close();
         }
@@ -89,7 +89,7 @@ public class ImageHelper{
         if(!"jpg".equals(ext)){
             ext="png";
         }
-        File dFile=new File(distFile);
+        File dFile=new File(distFile).getAbsoluteFile();
         if(!(dFile.getParentFile().exists())){
             dFile.getParentFile().mkdirs();
         }
@@ -143,7 +143,7 @@ public class ImageHelper{
         if(!"jpg".equals(ext)){
             ext="png";
         }
-        new File(subImageFileName).getParentFile().mkdirs();
+        new File(subImageFileName).getAbsoluteFile().getParentFile().mkdirs();
         FileOutputStream subImageFile=new FileOutputStream(subImageFileName);
         BufferedImage bufferedImage = ImageIO.read(file);  //读取图片
         double sourceImageRate = (double)bufferedImage.getHeight() / (double)bufferedImage.getWidth();

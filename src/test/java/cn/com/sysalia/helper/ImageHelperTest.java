@@ -41,9 +41,14 @@ public class ImageHelperTest {
 		ImageHelper.createThumbnail(draw("big.jpg", 300, 150).getPath(), tmp.getRoot() + "/t/big.jpg", 60, 60);
 		assertEquals(60, read("t/big.jpg").getWidth());
 		assertEquals(30, read("t/big.jpg").getHeight());
-		File small = draw("small.png", 30, 20);
-		ImageHelper.createThumbnail(small, tmp.getRoot() + "/t/small.png", 60, 60);
-		assertEquals(CRCHelper.getCRCValue(small), CRCHelper.getCRCValue(tmp.getRoot() + "/t/small.png"));
+		File small = draw("small.png", 30, 20), copy = new File("ImageHelperTest.png");
+		try {
+			ImageHelper.createThumbnail(small, copy.getName(), 60, 60);
+			assertEquals(CRCHelper.getCRCValue(small), CRCHelper.getCRCValue(copy));
+			assertFalse(FileHelperTest.isOpen(copy));
+		} finally {
+			copy.delete();
+		}
 	}
 
 	@Test
