@@ -33,10 +33,14 @@ public class CRCHelper {
 		long crcValue = 0;
 		
 		try {
-			byte[] data = new byte[is.available()];
-			is.read(data);
+			CRC32 c = new CRC32();
+			byte[] data = new byte[1024];
+			int length = 0;
+			while((length = is.read(data)) != -1){//读到流的结尾，available()只是不阻塞可读的字节数
+				c.update(data, 0, length);
+			}
 			is.close();
-			crcValue = getCRCValue(data);
+			crcValue = c.getValue();
 		} catch (IOException e) {
 			if(debug) logger.error(new StringBuffer("ERROR:IOExcetpion--->").append(e.getMessage()).toString(),e);
 		}

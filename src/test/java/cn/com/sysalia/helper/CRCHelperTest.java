@@ -2,8 +2,10 @@ package cn.com.sysalia.helper;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.SequenceInputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -25,6 +27,8 @@ public class CRCHelperTest {
 		out.close();
 		assertEquals(CRC, CRCHelper.getCRCValue(file));
 		assertEquals(CRC, CRCHelper.getCRCValue(file.getPath()));
+		assertEquals(CRC, CRCHelper.getCRCValue(new SequenceInputStream(new ByteArrayInputStream("1234".getBytes()),
+				new ByteArrayInputStream("56789".getBytes()))));
 		assertEquals(CRC, CRCHelper.getCRCValueByContent("123456789", "UTF-8"));
 		assertEquals(CRCHelper.getCRCValue("春风".getBytes("GBK")), CRCHelper.getCRCValueByContent("春风", "GBK"));
 		assertEquals(0, CRCHelper.getCRCValue(new File(tmp.getRoot(), "missing")));
