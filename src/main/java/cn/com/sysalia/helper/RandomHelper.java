@@ -80,14 +80,14 @@ public class RandomHelper
 		{
 			int index = r.nextInt(set.length - i);
 			// 交换索引对应值
-			int temp = set[index];
-			set[index] = set[set.length - i - 1];
-			set[set.length - i - 1] = temp;
+			int temp = tmp[index];
+			tmp[index] = tmp[tmp.length - i - 1];
+			tmp[tmp.length - i - 1] = temp;
 		}
 		int[] ret = new int[count];
 		for (int i = 0; i < count; i++)
 		{
-			ret[i] = set[set.length - i - 1];
+			ret[i] = tmp[tmp.length - i - 1];
 		}
 		return ret;
 	}

@@ -23,8 +23,10 @@ public class RandomHelperTest {
 		Object[] subset = RandomHelper.genRandomSubset(set.toArray(), 3);
 		assertEquals(3, new HashSet(Arrays.asList(subset)).size());
 		assertTrue(set.containsAll(Arrays.asList(subset)));
-		int[] ints = RandomHelper.genRandomSubset(new int[] { 1, 2, 3, 4 }, 4);
+		int[] numbers = { 1, 2, 3, 4, 5, 6, 7, 8 };
+		int[] ints = RandomHelper.genRandomSubset(numbers, 8);
+		assertArrayEquals(new int[] { 1, 2, 3, 4, 5, 6, 7, 8 }, numbers);
 		Arrays.sort(ints);
-		assertArrayEquals(new int[] { 1, 2, 3, 4 }, ints);
+		assertArrayEquals(numbers, ints);
 	}
 }
