@@ -112,10 +112,10 @@ public abstract class Hibernate3DaoSupport extends org.springframework.orm.hiber
                             q.setInteger(i, ((Integer) values[i]).intValue());
                         } else if (values[i] instanceof String) {
                             q.setString(i, (String) values[i]);
-                        } else if (values[i] instanceof Date) {
-                            q.setDate(i, (Date) values[i]);
                         } else if (values[i] instanceof Timestamp) {
                             q.setTimestamp(i, (Timestamp) values[i]);
+                        } else if (values[i] instanceof Date) {
+                            q.setDate(i, (Date) values[i]);
                         } else if (values[i] instanceof Double) {
                             q.setDouble(i, ((Double) values[i]).doubleValue());
                         } else if (values[i] instanceof Float) {
@@ -154,7 +154,12 @@ public abstract class Hibernate3DaoSupport extends org.springframework.orm.hiber
     }
 
     private String getTotalCountQuery(String query) {
+        query = " " + query;
         String suffix = query.substring(query.toLowerCase().indexOf(" from "));
+        int orderBy = suffix.toLowerCase().lastIndexOf(" order by ");
+        if (orderBy > 0) {
+            suffix = suffix.substring(0, orderBy);
+        }
         return new StringBuffer(" select count(*) ").append(suffix).toString();
     }
 

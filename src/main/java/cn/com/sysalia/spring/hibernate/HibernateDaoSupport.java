@@ -123,10 +123,10 @@ public abstract class HibernateDaoSupport extends
 							q.setInteger(i, ((Integer) values[i]).intValue());
 						} else if (values[i] instanceof String) {
 							q.setString(i, (String) values[i]);
-						} else if (values[i] instanceof Date) {
-							q.setDate(i, (Date) values[i]);
 						} else if (values[i] instanceof Timestamp) {
 							q.setTimestamp(i, (Timestamp)values[i]);
+						} else if (values[i] instanceof Date) {
+							q.setDate(i, (Date) values[i]);
 						}else if (values[i] instanceof Double) {
 							q.setDouble(i, ((Double) values[i]).doubleValue());
                         }else if (values[i] instanceof Float) {
@@ -166,7 +166,12 @@ public abstract class HibernateDaoSupport extends
 	}
 
 	private String getTotalCountQuery(String query) {
+		query = " " + query;
 		String suffix = query.substring(query.toLowerCase().indexOf(" from "));
+		int orderBy = suffix.toLowerCase().lastIndexOf(" order by ");
+		if (orderBy > 0) {
+			suffix = suffix.substring(0, orderBy);
+		}
 		return new StringBuffer(" select count(*) ").append(suffix).toString();
 	}
 

@@ -3,6 +3,7 @@ package cn.com.sysalia.spring.hibernate;
 import static org.junit.Assert.*;
 
 import java.sql.Date;
+import java.sql.Timestamp;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
@@ -81,6 +82,7 @@ public abstract class AbstractPagingDaoTest {
 		page = dao.createPagination("select e from Item e", 0, 0);
 		assertEquals(20, page.getPageMaxSize());
 		assertEquals("abcde", names(page));
+		assertEquals("cb", names(dao.createPagination("from Item e order by e.name desc", 2, 2)));
 		page = dao.createPagination("select e from Item e where e.name = 'z'", 2, 1);
 		assertEquals(0, page.getTotalCount());
 		assertTrue(page.isEmpty());
@@ -112,6 +114,8 @@ public abstract class AbstractPagingDaoTest {
 		assertEquals(2, page.getTotalCount());
 		assertEquals(2, page.getPageNumber());
 		assertEquals("d", names(page));
+		assertEquals("abc", names(dao.createPagination("select e from Item e where e.created < ?",
+				new Object[] { Timestamp.valueOf("2024-01-03 12:00:00") }, 5, 1)));
 		page = dao.createPagination(query, new Object[] { new Integer(99), "c", Date.valueOf("2024-01-04"), new Long(1) }, 1, 1);
 		assertEquals(0, page.getPageCount());
 		assertTrue(page.isEmpty());
