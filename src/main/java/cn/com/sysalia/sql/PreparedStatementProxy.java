@@ -372,7 +372,8 @@ public class PreparedStatementProxy extends BaseProxy implements PreparedStateme
     }
 
     public ResultSet getResultSet() throws SQLException {
-        return new ResultSetProxy(this.getPreparedStatement().getResultSet(),super.getCharset(),super.getPageCharset());
+        ResultSet resultSet = this.getPreparedStatement().getResultSet();
+        return resultSet == null ? null : new ResultSetProxy(resultSet,super.getCharset(),super.getPageCharset());
     }
 
     public SQLWarning getWarnings() throws SQLException {

@@ -66,6 +66,7 @@ public class PreparedStatementProxyTest {
 		ps.setNull(3, java.sql.Types.VARCHAR);
 		assertFalse(ps.execute());
 		assertEquals(1, ps.getUpdateCount());
+		assertNull(ps.getResultSet());
 		for (int i = 2; i <= 3; i++) {
 			ps.setInt(1, i);
 			ps.setString(2, "b");
