@@ -75,7 +75,7 @@ public class LengthStringFieldValidator extends FieldValidatorSupport {
 		if (getMinLength() > 0 && input.length() < getMinLength()) {
 			addFieldError(fieldName, object);
 		}
-		if (getMaxLength() > 0 && getMaxLength() > getMinLength() && input.length() > getMaxLength()) {
+		if (getMaxLength() > 0 && getMaxLength() >= getMinLength() && input.length() > getMaxLength()) {
 			addFieldError(fieldName, object);
 		}
 	}

@@ -17,7 +17,7 @@ import cn.com.sysalia.helper.StringHelper;
 /** The validators run by XWork on FormAction, registered under the type names of their Javadoc. */
 public class FieldValidatorsTest {
 
-	private static final String[] FIELDS = { "date", "day", "email", "illegal", "legal", "number", "length", "pattern" };
+	private static final String[] FIELDS = { "date", "day", "email", "illegal", "legal", "number", "length", "code", "pattern" };
 
 	@BeforeClass
 	public static void register() {
@@ -85,6 +85,8 @@ public class FieldValidatorsTest {
 		assertEquals("[2..4]", errors("length", "a"));
 		assertEquals("[2..4]", errors("length", "abcde"));
 		assertNull(errors("length", "abc"));
+		assertEquals("[3..3]", errors("code", "abcd"));
+		assertNull(errors("code", "abc"));
 	}
 
 	@Test

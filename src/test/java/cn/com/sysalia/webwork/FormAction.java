@@ -4,7 +4,7 @@ import com.opensymphony.xwork.ActionSupport;
 
 /** A test action whose fields FormAction-validation.xml checks with the library's validators. */
 public class FormAction extends ActionSupport {
-	private String date, day, email, illegal, legal, number, length, pattern;
+	private String date, day, email, illegal, legal, number, length, code, pattern;
 
 	public String getDate() { return date; }
 	public void setDate(String date) { this.date = date; }
@@ -20,6 +20,8 @@ public class FormAction extends ActionSupport {
 	public void setNumber(String number) { this.number = number; }
 	public String getLength() { return length; }
 	public void setLength(String length) { this.length = length; }
+	public String getCode() { return code; }
+	public void setCode(String code) { this.code = code; }
 	public String getPattern() { return pattern; }
 	public void setPattern(String pattern) { this.pattern = pattern; }
 }
