@@ -1,5 +1,6 @@
 package cn.com.sysalia.cache;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,7 +18,7 @@ public class TimeCacheManager {
 	private static final Object LOCK = new Object();
 	private static final Log logger = LogFactory.getLog(cn.com.sysalia.cache.TimeCacheManager.class);
 	
-	private static Map caches = new HashMap();
+	private static Map caches = Collections.synchronizedMap(new HashMap());
 	
 	/**
 	 * 从缓存中获取一个对象，如果当前没有这个缓存对象则会创建一个，以保证每个class类只有一个缓存对象再存在便于系统管理
@@ -33,8 +34,11 @@ public class TimeCacheManager {
 		if(cache==null){
 			synchronized(LOCK){
 				try {
-					cache = (TimeCache)Class.forName(clazz.getName()).newInstance();
-					caches.put(clazz.getName(), cache);
+					cache = (TimeCache)caches.get(clazz.getName());
+					if(cache==null){
+						cache = (TimeCache)Class.forName(clazz.getName()).newInstance();
+						caches.put(clazz.getName(), cache);
+					}
 				} catch (InstantiationException e) {
 					logger.error("ERROR:InstantiationException-->"+e.getMessage(),e);
 				} catch (IllegalAccessException e) {
@@ -70,8 +74,11 @@ public class TimeCacheManager {
 		
 		if(cacheMap == null){
 			synchronized(LOCK){
-				cacheMap = new HashMap();
-				caches.put(clazzName,cacheMap);
+				cacheMap = (Map)caches.get(clazzName);
+				if(cacheMap == null){
+					cacheMap = Collections.synchronizedMap(new HashMap());
+					caches.put(clazzName,cacheMap);
+				}
 			}
 			
 		}
@@ -81,9 +88,12 @@ public class TimeCacheManager {
 		if(cache==null){
 			synchronized(LOCK){
 				try {
-					cache = (TimeKeyCache)Class.forName(clazzName).newInstance();
-					cache.setKey(key);
-					cacheMap.put(key,cache);
+					cache = (TimeKeyCache)cacheMap.get(key);
+					if(cache==null){
+						cache = (TimeKeyCache)Class.forName(clazzName).newInstance();
+						cache.setKey(key);
+						cacheMap.put(key,cache);
+					}
 				} catch (InstantiationException e) {
 					logger.error("ERROR:InstantiationException-->"+e.getMessage(),e);
 				} catch (IllegalAccessException e) {

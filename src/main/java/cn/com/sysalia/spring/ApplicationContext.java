@@ -6,7 +6,7 @@ import org.springframework.context.support.ClassPathXmlApplicationContext;
 public class ApplicationContext {
     public static String APPLICATION_CONTEXT = "application-context.xml";
 
-    private static BeanFactory factory = null;
+    private static volatile BeanFactory factory = null;
 
     private static final Object LOCK = new Object();
 
@@ -18,7 +18,8 @@ public class ApplicationContext {
     public static Object lookup(String id) {
         if (factory == null) {
             synchronized (LOCK) {
-                init();
+                if (factory == null)
+                    init();
             }
         }
 

@@ -2,7 +2,11 @@ package cn.com.sysalia.cache;
 
 import static org.junit.Assert.*;
 
+import java.util.concurrent.Callable;
+
 import org.junit.Test;
+
+import cn.com.sysalia.SecondCaller;
 
 public class TimeCacheTest {
 
@@ -32,6 +36,35 @@ public class TimeCacheTest {
 		public long getLifeCycle() {
 			return ONE_HOUR;
 		}
+	}
+
+	/** Caches that a second caller asks for while the first is making them. */
+	public static class Racing extends Counter {
+		public Racing() {
+			SecondCaller.askWhileCreating(new Callable() {
+				public Object call() {
+					return TimeCacheManager.getCache(Racing.class);
+				}
+			});
+		}
+	}
+
+	public static class RacingKeyed extends Keyed {
+		public RacingKeyed() {
+			SecondCaller.askWhileCreating(new Callable() {
+				public Object call() {
+					return TimeCacheManager.getCache(RacingKeyed.class, "k");
+				}
+			});
+		}
+	}
+
+	@Test
+	public void oneCacheWhenTwoAskAtOnce() throws Exception {
+		SecondCaller.created = 0;
+		assertSame(TimeCacheManager.getCache(Racing.class), SecondCaller.answer());
+		SecondCaller.created = 0;
+		assertSame(TimeCacheManager.getCache(RacingKeyed.class, "k"), SecondCaller.answer());
 	}
 
 	@Test
