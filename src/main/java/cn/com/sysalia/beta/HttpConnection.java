@@ -203,7 +203,7 @@ public class HttpConnection {
    * @return
    */
   protected String getURLFormat(URL url) {
-    if(url.getFile() == "" || "".equals(url.getFile()))
+    if("".equals(url.getFile()))
       return "/";
     else
       return url.getFile();

@@ -1,7 +1,6 @@
 package cn.com.sysalia.helper;
 
 import java.security.NoSuchAlgorithmException;
-import java.security.Security;
 
 import javax.crypto.Cipher;
 import javax.crypto.NoSuchPaddingException;
@@ -39,7 +38,6 @@ public class DESHelper {
 	 */
 	public static String encode(String in, javax.crypto.SecretKey key) {
 		if (in == null || key == null) return null;
-		Security.addProvider(Security.getProvider("SunJCE"));
 		try {
 			Cipher cipher = Cipher.getInstance(ALGORITHM);
 			cipher.init(Cipher.ENCRYPT_MODE, key);
@@ -73,7 +71,6 @@ public class DESHelper {
 	 */
 	public static String decode(String in, javax.crypto.SecretKey key) {
 		if (in == null || key == null) return null;
-		Security.addProvider(Security.getProvider("SunJCE"));
 		try {
 			Cipher cipher = Cipher.getInstance(ALGORITHM);
 			cipher.init(Cipher.DECRYPT_MODE, key);
@@ -136,7 +133,6 @@ public class DESHelper {
 	 */
 	public static String encodeBase64(String in, javax.crypto.SecretKey key) {
 		if (in == null || key == null) return null;
-		Security.addProvider(Security.getProvider("SunJCE"));
 		try {
 			Cipher cipher = Cipher.getInstance(ALGORITHM);
 			cipher.init(Cipher.ENCRYPT_MODE, key);

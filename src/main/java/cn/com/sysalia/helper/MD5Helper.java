@@ -59,7 +59,7 @@ public class MD5Helper {
 		if(in==null){
             return null;
         }
-		byte[] bytes=(byte[])null;
+		byte[] bytes=null;
         if(StringHelper.isEmpty(charset)){
             bytes=in.getBytes();
         }else{
