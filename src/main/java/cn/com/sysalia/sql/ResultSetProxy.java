@@ -664,20 +664,20 @@ public class ResultSetProxy extends BaseProxy implements ResultSet {
         this.getResultSet().updateFloat(columnLabel, x);
     }
 
-    public void updateInt(int columnIndex, int length) throws SQLException {
-        this.getResultSet().updateInt(columnIndex, length);
+    public void updateInt(int columnIndex, int x) throws SQLException {
+        this.getResultSet().updateInt(columnIndex, x);
     }
 
-    public void updateInt(String columnLabel, int length) throws SQLException {
-        this.getResultSet().updateInt(columnLabel, length);
+    public void updateInt(String columnLabel, int x) throws SQLException {
+        this.getResultSet().updateInt(columnLabel, x);
     }
 
-    public void updateLong(int columnIndex, long length) throws SQLException {
-        this.getResultSet().updateLong(columnIndex, length);
+    public void updateLong(int columnIndex, long x) throws SQLException {
+        this.getResultSet().updateLong(columnIndex, x);
     }
 
-    public void updateLong(String columnLabel, long length) throws SQLException {
-        this.getResultSet().updateLong(columnLabel, length);
+    public void updateLong(String columnLabel, long x) throws SQLException {
+        this.getResultSet().updateLong(columnLabel, x);
     }
 
     public void updateNCharacterStream(int columnIndex, Reader x) throws SQLException {
