@@ -17,7 +17,7 @@ public interface ContentType {
 	/**
 	 * xml
 	 */
-	public final static String XML  = "xml/plain;charset=gbk";
+	public final static String XML  = "text/xml;charset=gbk";
 	/**
 	 * html
 	 */
