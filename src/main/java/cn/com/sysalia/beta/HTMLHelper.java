@@ -79,6 +79,8 @@ public class HTMLHelper {
    String endTagName = getEndTag(tagName);
    int h = session.indexOf(endTagName);
    int l = session.indexOf("/>");
+   if(l >= 0 && l + 1 != session.indexOf(">")) //"/>"要结束开始标签本身，标签体内其它标签的"/>"不算
+      l = -1;
    if(h < 0 && l < 0)
       return null;
    int e = h < l ? (h < 0 ? l + "/>".length() : h + endTagName.length()) : 

@@ -20,6 +20,7 @@ public class HTMLHelperTest {
 		assertEquals(A2, tags.get(1));
 		assertEquals("<img src=\"i.png\"/>", HTMLHelper.getFirstTag(HTML, "img"));
 		assertNull(HTMLHelper.getFirstTag(HTML, "table"));
+		assertEquals("<a href='y'><img src='i.png'/></a>", HTMLHelper.getFirstTag("<p><a href='y'><img src='i.png'/></a>", "a"));
 		assertEquals("one", HTMLHelper.getFirstTagValue(HTML, "a"));
 		assertNull(HTMLHelper.getFirstTagValue(HTML, "img"));
 		assertEquals("two", HTMLHelper.getFirstTagValue(HTML, "a", "<p>"));
