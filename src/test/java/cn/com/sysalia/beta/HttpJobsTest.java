@@ -21,7 +21,7 @@ import cn.com.sysalia.helper.FileHelper;
 import cn.com.sysalia.helper.ImageHelper;
 
 /**
- * The HTTP jobs against a small server on 127.0.0.1 that answers each request in one write, and then closes:
+ * The HTTP jobs against a small server on 127.0.0.1 that answers each request at once, and then closes:
  * /page.html a page, /image.png some bytes, /echo "content-type|body" of the request, anything else 404;
  * /slow the page, its body written 300 ms after its head.
  */
