@@ -1,6 +1,5 @@
 package cn.com.sysalia.helper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -60,21 +59,7 @@ public class CRCHelper {
 		try {
 			InputStream is = url.openConnection().getInputStream();
 			
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			
-			//读置写出（边读边写）
-			int c = 0;
-			while((c = is.read() )!= -1){//if -1 then end
-				out.write(c);
-			}
-			
-			out.flush();
-			out.close();
-			is.close();
-			
-			byte[] data = out.toByteArray();
-			
-			crcValue = getCRCValue(data);
+			crcValue = getCRCValue(is);
 			
 		} catch (IOException e) {
 			if(debug) logger.error(new StringBuffer("ERROR:IOExcetpion--->").append(e.getMessage()).toString(),e);
