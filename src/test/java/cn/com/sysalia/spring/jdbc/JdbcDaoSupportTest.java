@@ -41,6 +41,10 @@ public class JdbcDaoSupportTest {
 		page = dao.createPagination("select id from item where name = ?", new Object[] { "z" }, new ArrayObjectRowMapper(), 2, 1);
 		assertTrue(page.isEmpty());
 		assertEquals(0, page.getPageCount());
+		dao.getJdbcTemplate().update("update item set name = ? where id = 5", new Object[] { "o'k" });
+		page = dao.createPagination("select id from item where name = ?", new Object[] { "o'k" }, new ArrayStringRowMapper(), 2, 1);
+		assertEquals(1, page.getTotalCount());
+		assertEquals("5", ((String[]) page.getRow(0))[0]);
 	}
 
 	@Test
